@@ -340,12 +340,14 @@ public class DashBoard extends Fragment implements View.OnClickListener, BillIte
                 // The bill prints every item on the order, old and new. The kitchen ticket below
                 // prints only the new ones.
                 mPrint.printBill(arOrderItemData);
-                // Resets the screen after saving and printing. The saved rows keep the IDs set
-                // above.
+                // Resets the screen after saving and printing, and starts a new order. The saved
+                // rows keep the IDs set above.
                 arOrderItemData.clear();
                 this.total.setText("0");
                 spinner.setSelection(0);
                 mAdapter.clearDData();
+                ordedId = -1;
+                orderLenth = -1;
                 break;
             case R.id.dashboard_fab_print_kitchan:
                 //Close the fab options.
@@ -400,6 +402,8 @@ public class DashBoard extends Fragment implements View.OnClickListener, BillIte
                 this.total.setText("0");
                 spinner.setSelection(0);
                 mAdapter.clearDData();
+                ordedId = -1;
+                orderLenth = -1;
                 break;
         }
     }
@@ -465,9 +469,12 @@ public class DashBoard extends Fragment implements View.OnClickListener, BillIte
                         arOrderItemData.remove(position);
                         long orderId = mData.getID();
                         db.deleteOrderedFoodItem(mData);
-                        // After a deletion every remaining item counts as stored, so later saves
-                        // insert only items added after this point.
-                        orderLenth=arOrderItemData.size();
+                        // For a stored order, after a deletion every remaining item counts as
+                        // stored, so later saves insert only items added after this point. A new
+                        // order stays new.
+                        if (ordedId != -1) {
+                            orderLenth=arOrderItemData.size();
+                        }
                         Log.e("arOrderdatasixe",""+ arOrderItemData.size());
                         // When the last item goes, the order's total row is deleted as well, using
                         // the ID carried by the removed item.
