@@ -132,6 +132,12 @@ public abstract class AppTest {
         idle();
     }
 
+    /** The sum below History's list. */
+    String historySum() {
+        ViewGroup root = (ViewGroup) screen().getView();
+        return ((TextView) root.getChildAt(root.getChildCount() - 1)).getText().toString();
+    }
+
     /** What the printer stand-in has printed so far. */
     String printed() throws Exception {
         File paper = new File(activity.getFilesDir(), "printer.txt");

@@ -2,8 +2,6 @@ package com.syvelia.anand.restaurentbilingapp;
 
 import android.content.DialogInterface;
 import android.support.v7.app.AlertDialog;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.syvelia.anand.restaurentbilingapp.fragment.DashBoard;
 
@@ -22,12 +20,6 @@ public class OrderTest extends AppTest {
     private void save(int printButton) {
         click(R.id.dashboard_fab_ok);
         click(printButton);
-    }
-
-    /** The sum below History's list. */
-    private String historySum() {
-        ViewGroup root = (ViewGroup) screen().getView();
-        return ((TextView) root.getChildAt(root.getChildCount() - 1)).getText().toString();
     }
 
     @Test
