@@ -5,6 +5,7 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.CompletionInfo;
 import android.widget.AutoCompleteTextView;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -70,7 +71,10 @@ public abstract class AppTest {
         click(R.id.navigation_dashboard);
     }
 
-    /** Types a food's first letter, picks it from the suggestions, picks the quantity, taps Add. */
+    /**
+     * Types a food's first letter, picks the food from the suggestions as a keyboard's completion
+     * does, picks the quantity, and taps Add.
+     */
     void order(String food, int qty) {
         AutoCompleteTextView name = (AutoCompleteTextView) activity.findViewById(R.id.food_name);
         name.setText(food.substring(0, 1));
@@ -78,10 +82,9 @@ public abstract class AppTest {
         idle();
         for (int i = 0; i < name.getAdapter().getCount(); i++) {
             if (food.equals(name.getAdapter().getItem(i))) {
-                name.setListSelection(i);
+                name.onCommitCompletion(new CompletionInfo(i, i, food));
             }
         }
-        name.performCompletion();
         ((Spinner) activity.findViewById(R.id.food_qty)).setSelection(qty - 1);
         click(R.id.add);
     }
