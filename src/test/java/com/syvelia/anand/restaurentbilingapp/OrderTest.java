@@ -17,6 +17,15 @@ import static org.junit.Assert.assertTrue;
  */
 public class OrderTest extends AppTest {
 
+    /** Connects the printer and orders two Dosas and a Tea at Table 3. */
+    private void takeOrder() {
+        click(R.id.navigation_printer);
+        foods("Dosa", 40.0, "Tea", 15.0, "Vada", 10.0);
+        tables().setSelection(2);
+        order("Dosa", 2);
+        order("Tea", 1);
+    }
+
     private void save(int printButton) {
         click(R.id.dashboard_fab_ok);
         click(printButton);
@@ -34,11 +43,7 @@ public class OrderTest extends AppTest {
 
     @Test
     public void printsTheBillAndStoresTheOrder() throws Exception {
-        click(R.id.navigation_printer);
-        foods("Dosa", 40.0, "Tea", 15.0);
-        tables().setSelection(2);
-        order("Dosa", 2);
-        order("Tea", 1);
+        takeOrder();
         save(R.id.dashboard_fab_print_bill);
 
         assertEquals("Kavi\nChennai\nDosa  2 x 40.0 = 80.0\nTea  1 x 15.0 = 15.0\nTotal 95.0\n\n", printed());
@@ -49,11 +54,7 @@ public class OrderTest extends AppTest {
 
     @Test
     public void printsTheKitchenTicket() throws Exception {
-        click(R.id.navigation_printer);
-        foods("Dosa", 40.0, "Tea", 15.0);
-        tables().setSelection(2);
-        order("Dosa", 2);
-        order("Tea", 1);
+        takeOrder();
         save(R.id.dashboard_fab_print_kitchan);
 
         assertEquals("Table 3\nDosa x 2\nTea x 1\n\n", printed());
@@ -63,10 +64,7 @@ public class OrderTest extends AppTest {
 
     @Test
     public void removingALineOfANewOrderKeepsItNew() {
-        click(R.id.navigation_printer);
-        foods("Dosa", 40.0, "Tea", 15.0);
-        order("Dosa", 2);
-        order("Tea", 1);
+        takeOrder();
         assertEquals("1|Dosa|40.0|2|80.0|\n2|Tea|15.0|1|15.0|\n", rows(R.id.dashboard_recycler_view));
         assertEquals("95.0", text(R.id.total_amount));
 
@@ -85,11 +83,7 @@ public class OrderTest extends AppTest {
 
     @Test
     public void reopenedOrderSendsOnlyItsNewItemsToTheKitchen() throws Exception {
-        click(R.id.navigation_printer);
-        foods("Dosa", 40.0, "Tea", 15.0, "Vada", 10.0);
-        tables().setSelection(2);
-        order("Dosa", 2);
-        order("Tea", 1);
+        takeOrder();
         save(R.id.dashboard_fab_print_bill);
 
         click(R.id.navigation_history);
@@ -108,10 +102,7 @@ public class OrderTest extends AppTest {
 
     @Test
     public void afterSavingAReopenedOrderTheNextOrderIsNew() {
-        click(R.id.navigation_printer);
-        foods("Dosa", 40.0, "Tea", 15.0);
-        order("Dosa", 2);
-        order("Tea", 1);
+        takeOrder();
         save(R.id.dashboard_fab_print_bill);
         click(R.id.navigation_history);
         clickRow(R.id.history_recycler_view, 0);
