@@ -163,6 +163,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         // projection above.
         FoodItem foodItem = new FoodItem(Integer.parseInt(cursor.getString(0)),
                 cursor.getString(1), Double.parseDouble(cursor.getString(2)));
+        cursor.close();
         return foodItem;
     }
 
@@ -186,6 +187,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
                 foodItemList.add(foodItem);
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         return foodItemList;
     }
@@ -216,6 +218,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
                 foodOrderedList.add(orderedItem);
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         return foodOrderedList;
     }
@@ -243,6 +246,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
                 foodOrderedTotal.add(orderedTotal);
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         // Newest orders first
         Collections.reverse(foodOrderedTotal);
@@ -265,8 +269,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 
     // Updating single ordered food
     public int updateOrderedItem(OrderFoodItem foodItem) {
-        // The WHERE below matches on id alone, so every row of that order gets the same name,
-        // amount, qty and total.
+        // The WHERE below matches on both id and key_id, so only this item's row changes.
         SQLiteDatabase db = this.getWritableDatabase();
 
         ContentValues values = new ContentValues();
@@ -276,8 +279,8 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         values.put(KEY_TOTAL, foodItem.getFood_total());
 
         // updating row
-        return db.update(TABLE_ORDERED_ITEM, values, KEY_ID + " = ?",
-                new String[]{String.valueOf(foodItem.getID())});
+        return db.update(TABLE_ORDERED_ITEM, values, KEY_ID + " = ? AND " + KEY_ID_POSITION + " = ?",
+                new String[]{String.valueOf(foodItem.getID()), String.valueOf(foodItem.getFlag_position())});
     }
 
     // Updating single order total

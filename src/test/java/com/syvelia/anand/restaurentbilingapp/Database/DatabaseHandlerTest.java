@@ -53,11 +53,16 @@ public class DatabaseHandlerTest {
     }
 
     @Test
-    public void itemsComeBackByTheirOrderAndGoOneRowAtATime() {
+    public void itemsComeBackByTheirOrderAndChangeOneRowAtATime() {
         long first = order(20, "Table 1", "Dosa", "Tea");
         long second = order(10, "Table 2", "Vada");
         assertEquals("[Dosa, Tea]", names(first));
         assertEquals("[Vada]", names(second));
+
+        OrderFoodItem dosa = db.getAllOrderedItem(first).get(0);
+        dosa.setName("Masala Dosa");
+        db.updateOrderedItem(dosa);
+        assertEquals("[Masala Dosa, Tea]", names(first));
 
         db.deleteOrderedFoodItem(db.getAllOrderedItem(first).get(0));
         assertEquals("[Tea]", names(first));
