@@ -4,6 +4,7 @@ import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.support.design.widget.TextInputLayout;
+import android.view.View;
 import android.view.Window;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
@@ -55,6 +56,8 @@ public class ScreensTest extends AppTest {
         fill(dialog, "Dosa", "0");
         assertNull(error(dialog, R.id.dialog_input_layout_name));
         assertEquals("You need to enter a valid amount", error(dialog, R.id.dialog_input_layout_amount));
+        fill(dialog, "Dosa", ".");
+        assertEquals("You need to enter a valid amount", error(dialog, R.id.dialog_input_layout_amount));
         assertEquals(0, new DatabaseHandler(activity).getFoodCount());
         fill(dialog, "Dosa", "40");
         assertFalse(dialog.isShowing());
@@ -68,6 +71,15 @@ public class ScreensTest extends AppTest {
         assertEquals("40.0", ((EditText) dialog.findViewById(R.id.dialog_input_amount)).getText().toString());
         fill(dialog, "Masala Dosa", "50");
         assertEquals("1|Masala Dosa|50.0|\n2|Tea|15.0|\n", rows(R.id.add_food_item_recycler_view));
+
+        // Back out of an edit; the next add starts blank and without Delete.
+        clickRow(R.id.add_food_item_recycler_view, 1);
+        ShadowDialog.getLatestDialog().onBackPressed();
+        click(R.id.add_item_fab);
+        dialog = ShadowDialog.getLatestDialog();
+        assertEquals("", ((EditText) dialog.findViewById(R.id.dialog_input_name)).getText().toString());
+        assertEquals(View.GONE, dialog.findViewById(R.id.dialog_delete).getVisibility());
+        dialog.findViewById(R.id.dialog_cancel).performClick();
 
         clickRow(R.id.add_food_item_recycler_view, 1);
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_delete).performClick();

@@ -2,6 +2,7 @@ package com.syvelia.anand.restaurentbilingapp.fragment;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.graphics.Point;
 import android.os.Bundle;
 import android.support.design.widget.FloatingActionButton;
@@ -145,6 +146,13 @@ public class AddFoodItem extends Fragment implements FoodItemToFragment{
 
         dialog.setContentView(addFoodDialogView);
         dialog.setCanceledOnTouchOutside(false);
+        // Back resets the shared view as Cancel does, so an edit does not carry into the next add.
+        dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface dialogInterface) {
+                txCancel.performClick();
+            }
+        });
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         dialog.getWindow().setLayout(width, LinearLayout.LayoutParams.WRAP_CONTENT);
 
@@ -252,9 +260,12 @@ public class AddFoodItem extends Fragment implements FoodItemToFragment{
         }
 
         if (foodAmount.getText().toString().trim().length() > 0) {
-            // Text that is not a number, such as ".", makes parseDouble throw
-            // NumberFormatException.
-            intFoodAmount = Double.parseDouble(foodAmount.getText().toString().trim());
+            // Text that is not a number, such as ".", counts as zero and is rejected below.
+            try {
+                intFoodAmount = Double.parseDouble(foodAmount.getText().toString().trim());
+            } catch (NumberFormatException e) {
+                intFoodAmount = 0;
+            }
             // Only exactly zero is rejected. Negative amounts pass.
             if(intFoodAmount==0){
                 foodAmountLay.setError("You need to enter a valid amount");
