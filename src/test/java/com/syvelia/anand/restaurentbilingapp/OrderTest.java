@@ -62,15 +62,20 @@ public class OrderTest extends AppTest {
         assertTrue(rows(R.id.history_recycler_view).startsWith("1|95.0|"));
     }
 
+    /** Removes a line of the order after the user confirms. */
+    private void remove(int row) {
+        clickRow(R.id.dashboard_recycler_view, row);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+    }
+
     @Test
     public void removingALineOfANewOrderKeepsItNew() {
         takeOrder();
         assertEquals("1|Dosa|40.0|2|80.0|\n2|Tea|15.0|1|15.0|\n", rows(R.id.dashboard_recycler_view));
         assertEquals("95.0", text(R.id.total_amount));
 
-        clickRow(R.id.dashboard_recycler_view, 0);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
+        remove(0);
         assertEquals("1|Tea|15.0|1|15.0|\n", rows(R.id.dashboard_recycler_view));
         assertEquals("15.0", text(R.id.total_amount));
 
@@ -92,6 +97,8 @@ public class OrderTest extends AppTest {
         assertEquals("1|Dosa|40.0|2|80.0|\n2|Tea|15.0|1|15.0|\n", rows(R.id.dashboard_recycler_view));
         assertEquals("Table 3", tables().getSelectedItem());
         order("Vada", 3);
+        order("Tea", 1);
+        remove(3);
         save(R.id.dashboard_fab_print_kitchan);
 
         assertTrue(printed().endsWith("Total 95.0\n\nTable 3\nVada x 3\n\n"));
@@ -115,5 +122,25 @@ public class OrderTest extends AppTest {
         String rows = rows(R.id.history_recycler_view);
         assertTrue(rows, rows.startsWith("2|30.0|"));
         assertTrue(rows, rows.contains("\n1|95.0|"));
+    }
+
+    @Test
+    public void removingEveryLineOfAReopenedOrderDropsItAndTheNextSaveIsNew() {
+        takeOrder();
+        save(R.id.dashboard_fab_print_bill);
+        click(R.id.navigation_history);
+        clickRow(R.id.history_recycler_view, 0);
+        order("Vada", 1);
+        remove(0);
+        remove(0);
+        remove(0);
+
+        order("Tea", 2);
+        save(R.id.dashboard_fab_print_bill);
+        click(R.id.navigation_history);
+        assertEquals("2|30.0|", rows(R.id.history_recycler_view).substring(0, 7));
+        assertEquals("30.0", historySum());
+        clickRow(R.id.history_recycler_view, 0);
+        assertEquals("1|Tea|15.0|2|30.0|\n", rows(R.id.dashboard_recycler_view));
     }
 }

@@ -467,20 +467,20 @@ public class DashBoard extends Fragment implements View.OnClickListener, BillIte
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         arOrderItemData.remove(position);
-                        long orderId = mData.getID();
                         db.deleteOrderedFoodItem(mData);
-                        // For a stored order, after a deletion every remaining item counts as
-                        // stored, so later saves insert only items added after this point. A new
-                        // order stays new.
-                        if (ordedId != -1) {
-                            orderLenth=arOrderItemData.size();
+                        // Removing a stored item leaves one fewer stored, so later saves still
+                        // insert every item not yet saved. A new order stays new.
+                        if (position < orderLenth) {
+                            orderLenth--;
                         }
                         Log.e("arOrderdatasixe",""+ arOrderItemData.size());
-                        // When the last item goes, the order's total row is deleted as well, using
-                        // the ID carried by the removed item.
+                        // When the last item goes, the loaded order's total row is deleted as well,
+                        // and the screen starts a new order.
                         if(arOrderItemData.size()<=0)
                         {
-                            db.deleteOrderedFoodItemTotal(orderId);
+                            db.deleteOrderedFoodItemTotal(ordedId);
+                            ordedId = -1;
+                            orderLenth = -1;
                         }
 
                         calculateTotalAmount();
