@@ -62,6 +62,14 @@ public class OrderTest extends AppTest {
         assertTrue(rows(R.id.history_recycler_view).startsWith("1|95.0|"));
     }
 
+    /** Saves the order with its bill, then reopens it from History. */
+    private void reopenSavedOrder() {
+        takeOrder();
+        save(R.id.dashboard_fab_print_bill);
+        click(R.id.navigation_history);
+        clickRow(R.id.history_recycler_view, 0);
+    }
+
     /** Removes a line of the order after the user confirms. */
     private void remove(int row) {
         clickRow(R.id.dashboard_recycler_view, row);
@@ -88,11 +96,7 @@ public class OrderTest extends AppTest {
 
     @Test
     public void reopenedOrderSendsOnlyItsNewItemsToTheKitchen() throws Exception {
-        takeOrder();
-        save(R.id.dashboard_fab_print_bill);
-
-        click(R.id.navigation_history);
-        clickRow(R.id.history_recycler_view, 0);
+        reopenSavedOrder();
         assertTrue(screen() instanceof DashBoard);
         assertEquals("1|Dosa|40.0|2|80.0|\n2|Tea|15.0|1|15.0|\n", rows(R.id.dashboard_recycler_view));
         assertEquals("Table 3", tables().getSelectedItem());
@@ -109,10 +113,7 @@ public class OrderTest extends AppTest {
 
     @Test
     public void afterSavingAReopenedOrderTheNextOrderIsNew() {
-        takeOrder();
-        save(R.id.dashboard_fab_print_bill);
-        click(R.id.navigation_history);
-        clickRow(R.id.history_recycler_view, 0);
+        reopenSavedOrder();
         save(R.id.dashboard_fab_print_bill);
 
         // One item, fewer than the reopened order had.
@@ -126,10 +127,7 @@ public class OrderTest extends AppTest {
 
     @Test
     public void removingEveryLineOfAReopenedOrderDropsItAndTheNextSaveIsNew() {
-        takeOrder();
-        save(R.id.dashboard_fab_print_bill);
-        click(R.id.navigation_history);
-        clickRow(R.id.history_recycler_view, 0);
+        reopenSavedOrder();
         order("Vada", 1);
         remove(0);
         remove(0);
