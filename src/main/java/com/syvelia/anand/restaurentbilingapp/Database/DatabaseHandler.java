@@ -131,12 +131,12 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         Toast.makeText(context, "Order added to the DB successfully", Toast.LENGTH_SHORT).show();
     }
 
-    public long addOrderedFoodItemTotal(Total foodItem) {
+    public long addOrderedFoodItemTotal(Total total) {
         SQLiteDatabase db = this.getWritableDatabase();
 
         ContentValues values = new ContentValues();
-        values.put(KEY_GRAND_TOTAL, foodItem.getOrder_total()); // Food Grand Total
-        values.put(KEY_TABLE_NAME, foodItem.getOrder_table_name()); // Table Name
+        values.put(KEY_GRAND_TOTAL, total.getOrder_total()); // Food Grand Total
+        values.put(KEY_TABLE_NAME, total.getOrder_table_name()); // Table Name
         values.put(KEY_CREATED_DATE, getDateTime()); // Created Date
 
 
@@ -255,7 +255,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
     }
 
     // Updating single food
-    public int updateContact(FoodItem foodItem) {
+    public int updateFoodItem(FoodItem foodItem) {
         SQLiteDatabase db = this.getWritableDatabase();
 
         ContentValues values = new ContentValues();
@@ -284,16 +284,16 @@ public class DatabaseHandler extends SQLiteOpenHelper {
     }
 
     // Updating single order total
-    public int updateOrderedItemTotal(Total foodItem) {
+    public int updateOrderedItemTotal(Total total) {
         SQLiteDatabase db = this.getWritableDatabase();
 
         ContentValues values = new ContentValues();
-        values.put(KEY_GRAND_TOTAL, foodItem.getOrder_total());
-        values.put(KEY_TABLE_NAME, foodItem.getOrder_table_name());
+        values.put(KEY_GRAND_TOTAL, total.getOrder_total());
+        values.put(KEY_TABLE_NAME, total.getOrder_table_name());
 
         // updating row
         return db.update(TABLE_TOTAL, values, KEY_ID + " = ?",
-                new String[]{String.valueOf(foodItem.getOrder_id())});
+                new String[]{String.valueOf(total.getOrder_id())});
     }
 
 
@@ -316,10 +316,10 @@ public class DatabaseHandler extends SQLiteOpenHelper {
     }
 
     // Deleting single order total
-    public void deleteOrderedFoodItemTotal(Total foodItem) {
+    public void deleteOrderedFoodItemTotal(Total total) {
         SQLiteDatabase db = this.getWritableDatabase();
         db.delete(TABLE_TOTAL, KEY_ID + " = ?",
-                new String[]{String.valueOf(foodItem.getOrder_id())});
+                new String[]{String.valueOf(total.getOrder_id())});
         db.close();
     }
 
