@@ -44,7 +44,7 @@ public class AddFoodItem extends Fragment implements FoodItemToFragment{
     TextInputLayout foodNameLay,foodAmountLay ;
     TextView txtOk, txCancel, txtDelete;
     String strFoodName;
-    double intFoodAmount;
+    double dblFoodAmount;
 
     private RecyclerView mRecyclerView;
     private RecyclerView.Adapter mAdapter;
@@ -190,12 +190,12 @@ public class AddFoodItem extends Fragment implements FoodItemToFragment{
             @Override
             public void onClick(View view) {
 
-              // validateAddFoodItem fills strFoodName and intFoodAmount, which the branches below
+              // validateAddFoodItem fills strFoodName and dblFoodAmount, which the branches below
               // read.
               if(validateAddFoodItem()){
 
                   if(flag==1){
-                      db.addFoodItem(new FoodItem(strFoodName, intFoodAmount));
+                      db.addFoodItem(new FoodItem(strFoodName, dblFoodAmount));
 
                       arFoodItemData = db.getAllFoodItem();
 
@@ -212,8 +212,8 @@ public class AddFoodItem extends Fragment implements FoodItemToFragment{
                       // mData is an element of the adapter's current list. Changing it in place
                       // lets the redraw below show the new values without reloading the adapter.
                       mData.setName(strFoodName);
-                      mData.setAmount(intFoodAmount);
-                      db.updateContact(mData);
+                      mData.setAmount(dblFoodAmount);
+                      db.updateFoodItem(mData);
 
                       arFoodItemData = db.getAllFoodItem();
                       mAdapter.notifyDataSetChanged();
@@ -244,7 +244,7 @@ public class AddFoodItem extends Fragment implements FoodItemToFragment{
 
     /**
      * Checks both fields, shows an error on each bad one, and stores the trimmed values in
-     * strFoodName and intFoodAmount. Returns false if either check fails.
+     * strFoodName and dblFoodAmount. Returns false if either check fails.
      */
     private boolean validateAddFoodItem(){
 
@@ -262,12 +262,12 @@ public class AddFoodItem extends Fragment implements FoodItemToFragment{
         if (foodAmount.getText().toString().trim().length() > 0) {
             // Text that is not a number, such as ".", counts as zero and is rejected below.
             try {
-                intFoodAmount = Double.parseDouble(foodAmount.getText().toString().trim());
+                dblFoodAmount = Double.parseDouble(foodAmount.getText().toString().trim());
             } catch (NumberFormatException e) {
-                intFoodAmount = 0;
+                dblFoodAmount = 0;
             }
             // Only exactly zero is rejected. Negative amounts pass.
-            if(intFoodAmount==0){
+            if(dblFoodAmount==0){
                 foodAmountLay.setError("You need to enter a valid amount");
                 validate = false;
             }
