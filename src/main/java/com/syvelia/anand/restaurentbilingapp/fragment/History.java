@@ -70,12 +70,12 @@ public class History extends Fragment implements HistoryAdapterToFragment {
         menu.clear();
         inflater.inflate(R.menu.menu_history, menu);
 
-        MenuItem favoriteItem = menu.findItem(R.id.calender);
-        Drawable newIcon = favoriteItem.getIcon();
+        MenuItem calendarItem = menu.findItem(R.id.calender);
+        Drawable newIcon = calendarItem.getIcon();
         // mutate() stops the white tint from changing other places that share this drawable's
         // state.
         newIcon.mutate().setColorFilter(getResources().getColor(R.color.white), PorterDuff.Mode.SRC_IN);
-        favoriteItem.setIcon(newIcon);
+        calendarItem.setIcon(newIcon);
     }
 
     @Override
